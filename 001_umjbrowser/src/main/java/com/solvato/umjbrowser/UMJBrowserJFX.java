@@ -1,0 +1,197 @@
+package com.solvato.umjbrowser;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javafx.application.Platform;
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+import javafx.concurrent.Worker;
+import javafx.embed.swing.JFXPanel;
+import javafx.scene.Scene;
+import javafx.scene.web.WebView;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * JavaFX Browser Component
+ *
+ */
+public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
+
+	/**
+	 * Set on the FX application thread by the constructor's runLater task, and null until that
+	 * task has run.
+	 */
+	private WebView webView;
+	private ArrayList<ProgressListener> progressListeners = new ArrayList<ProgressListener>();
+
+	private Logger logger = Logger.getLogger(UMJBrowserJFX.class.getName());
+
+
+	public UMJBrowserJFX() {
+		// WebView must be created on the FX application thread, so building it is queued there
+		// instead of done on the caller's thread.
+		Platform.runLater(new Runnable() {
+			@Override
+			public void run() {
+				createBrowserForWindows();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+					}
+				});
+			}
+		});
+	}
+	
+	
+	@Override
+	public void setOpenExternalLinksInDesktop(boolean external) {
+		System.out.println("not yet implemented");
+		
+	}
+
+	/**
+	 * open webpage
+	 * 
+	 * @param url
+	 */
+	public void loadURL(final String url) {
+
+		Platform.runLater(new Runnable() {
+			@Override
+			public void run() {
+				// Tasks queued with runLater run in order, so the constructor's task has already
+				// set webView by the time this one runs.
+				webView.getEngine().load(url);
+			}
+		});
+
+	}
+
+	@Override
+	public Component getComponent() {
+		return this;
+	}
+
+	private void createBrowserForWindows(){
+		webView = new WebView();
+
+		final ChangeListener<Worker.State> stateChangeListener = new ChangeListener<Worker.State>() {
+			
+
+			@Override
+			public void changed(final ObservableValue<? extends Worker.State> observableValue,
+					final Worker.State state, final Worker.State state2) {
+				
+			
+				// state2 is the new state. RUNNING reports loading and SUCCEEDED reports loaded,
+				// while FAILED and CANCELLED notify no listener.
+				if(state2.equals(Worker.State.RUNNING)) {
+					firePageLoading();
+				} else if(state2.equals(Worker.State.SUCCEEDED)) {
+					firePageLoaded();
+					
+				}
+
+			}
+		};
+		webView.getEngine().getLoadWorker().stateProperty().addListener(stateChangeListener);
+
+		Scene scene = new Scene(webView, 800, 600);
+		setScene(scene);
+
+	}
+	
+	public void addProgressListener(ProgressListener progressListener) {
+		progressListeners.add(progressListener);
+	}
+
+	/**
+	 * Listeners are called on the FX application thread, in the order they were added.
+	 */
+	private void firePageLoaded() {
+		for(ProgressListener progressListener : progressListeners) {
+			progressListener.pageLoaded();
+		}
+	}
+	
+	private void firePageLoading() {
+		for(ProgressListener progressListener : progressListeners) {
+			progressListener.pageLoading();
+		}
+	}
+	
+	/**
+	 * run script
+	 * 
+	 * @param script
+	 */
+	public void executeScript(final String script) {
+		
+		// On the FX thread the script runs at once. Otherwise it is queued and this method returns
+		// before the script has run.
+		if(Platform.isFxApplicationThread()) {
+			webView.getEngine().executeScript(script);
+		} else {
+		
+			Platform.runLater(new Runnable() {
+				@Override
+				public void run() {
+					webView.getEngine().executeScript(script);
+				}
+			});
+		}
+		
+	}
+	
+	
+	/**
+	 * run script and return value
+	 * 
+	 * @param script
+	 */
+	public String executeScriptWithResult(final String script) {
+		
+		// Runs directly on the FX thread, because waiting there on a queued task would block the
+		// only thread able to run it.
+		if(Platform.isFxApplicationThread()) {
+			Object o = webView.getEngine().executeScript(script);
+			return o.toString();
+		} else {
+		
+			// The latch blocks the caller until the FX task has stored the result. The one-element
+			// array lets the inner class write that result.
+			final CountDownLatch l = new CountDownLatch(1);
+			final Object[] result = {null};
+			
+			Platform.runLater(new Runnable() {
+				@Override
+				public void run() {
+					result[0] = webView.getEngine().executeScript(script);
+					l.countDown();
+				}
+			});
+			
+			try {
+				l.await();
+			} catch (InterruptedException e) {
+				logger.log(Level.WARNING, "", e);
+			}
+			
+			return result[0].toString();
+		}
+		
+	}
+	
+	public String getPageTitle() {
+		return webView.getEngine().getTitle();
+	}
+
+	
+
+}
