@@ -115,13 +115,13 @@ public class UMJBrowser extends JPanel implements UMJBrowser_IF{
 	 */
 	private void init() throws NoBrowserAvailableException {
 
+		setLayout(new BorderLayout());
+
 		if (browserMode.equals(BrowserMode.BROWSER_AUTO)) {
 			// On Windows, Mac or Linux, Java 8 or higher selects JavaFX. WebKit is the fallback
 			// only on a Mac with older Java, and any other case throws below.
 			useJFX = (isWindows && HC_Java.isJava18OrHigher()) || (isMac && HC_Java.isJava18OrHigher())
 					|| (isLinux && HC_Java.isJava18OrHigher());
-
-			setLayout(new BorderLayout());
 
 			if (useJFX) {
 				// init javafx browser

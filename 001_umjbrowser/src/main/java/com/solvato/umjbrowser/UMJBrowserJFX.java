@@ -1,6 +1,10 @@
 package com.solvato.umjbrowser;
 
 import java.awt.Component;
+import java.awt.Desktop;
+import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.logging.Level;
@@ -16,6 +20,13 @@ import javafx.scene.web.WebView;
 
 import javax.swing.SwingUtilities;
 
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.events.Event;
+import org.w3c.dom.events.EventListener;
+import org.w3c.dom.events.EventTarget;
+import org.w3c.dom.html.HTMLAnchorElement;
+
 /**
  * JavaFX Browser Component
  *
@@ -30,6 +41,35 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 	private ArrayList<ProgressListener> progressListeners = new ArrayList<ProgressListener>();
 
 	private Logger logger = Logger.getLogger(UMJBrowserJFX.class.getName());
+
+	private boolean openExternalLinksInDesktop = false;
+
+	/**
+	 * Registered on each loaded page: while openExternalLinksInDesktop is set, a clicked link is
+	 * opened in the desktop's browser and the view keeps its page.
+	 */
+	private final EventListener linkListener = new EventListener() {
+		@Override
+		public void handleEvent(Event event) {
+			if (!openExternalLinksInDesktop) {
+				return;
+			}
+			for (Node node = (Node) event.getTarget(); node != null; node = node.getParentNode()) {
+				if (node instanceof HTMLAnchorElement && ((HTMLAnchorElement) node).getHref().length() > 0) {
+					event.preventDefault();
+					final String url = ((HTMLAnchorElement) node).getHref();
+					// Desktop's browse blocks when called on the FX thread, so it runs on the EDT.
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							openInDesktop(url);
+						}
+					});
+					return;
+				}
+			}
+		}
+	};
 
 
 	public UMJBrowserJFX() {
@@ -51,8 +91,19 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 	
 	@Override
 	public void setOpenExternalLinksInDesktop(boolean external) {
-		System.out.println("not yet implemented");
-		
+		openExternalLinksInDesktop = external;
+	}
+
+	private void openInDesktop(String url) {
+		if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+			try {
+				Desktop.getDesktop().browse(new URI(url));
+			} catch (IOException | URISyntaxException e) {
+				logger.log(Level.WARNING, "cannot open " + url + " in the desktop's browser", e);
+			}
+		} else {
+			logger.warning("the desktop cannot browse, so " + url + " is not opened");
+		}
 	}
 
 	/**
@@ -94,8 +145,25 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 				if(state2.equals(Worker.State.RUNNING)) {
 					firePageLoading();
 				} else if(state2.equals(Worker.State.SUCCEEDED)) {
-					firePageLoaded();
-					
+					Document document = webView.getEngine().getDocument();
+					if (document != null) {
+						((EventTarget) document).addEventListener("click", linkListener, false);
+					}
+					// The engine sets its title a moment after this change, so a page that has a
+					// title tells the listeners once that title is set.
+					if (webView.getEngine().getTitle() == null
+							&& !"".equals(webView.getEngine().executeScript("document.title"))) {
+						webView.getEngine().titleProperty().addListener(new ChangeListener<String>() {
+							@Override
+							public void changed(final ObservableValue<? extends String> observableValue,
+									final String title, final String title2) {
+								observableValue.removeListener(this);
+								firePageLoaded();
+							}
+						});
+					} else {
+						firePageLoaded();
+					}
 				}
 
 			}
