@@ -21,6 +21,7 @@ import com.solvato.umjbrowser.BrowserTestSupport.Recorder;
 
 import static com.solvato.umjbrowser.BrowserTestSupport.writePage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,21 @@ public class UMJBrowserTest {
 		assertEquals("First", browser.getPageTitle());
 		browser.executeScript("document.getElementById('p').textContent = 'new'");
 		assertEquals("new", browser.executeScriptWithResult("document.getElementById('p').textContent"));
+		assertNull(browser.executeScriptWithResult("null"));
+	}
+
+	@Test
+	public void modeOnlyConstructorBuildsTheBrowser() throws Exception {
+		UMJBrowser browser = onEdt(new Callable<UMJBrowser>() {
+			@Override
+			public UMJBrowser call() throws Exception {
+				return new UMJBrowser(BrowserMode.BROWSER_JAVAFX);
+			}
+		});
+		Recorder recorder = new Recorder(browser);
+		browser.loadURL(writePage(folder.getRoot(), "first.html", "First", ""));
+		recorder.awaitLoaded();
+		assertEquals(Arrays.asList("loading", "loaded First 3"), recorder.calls);
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public class UMJBrowser extends JPanel implements UMJBrowser_IF{
 	 */
 	public UMJBrowser(BrowserMode browserMode) throws NoBrowserAvailableException {
 		this.browserMode = browserMode;
-		// no init !!!
+		init();
 	}
 	
 	
@@ -157,7 +157,6 @@ public class UMJBrowser extends JPanel implements UMJBrowser_IF{
 	 * @param url
 	 */
 	public void loadURL(final String url) {
-		// browser is still null when this instance was built without init.
 		if (browser != null) {
 					// on mac a load url can only done when component is showing
 					if(browser instanceof UMJBrowserWebkitMac) {

@@ -5,7 +5,7 @@ import java.awt.Desktop;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -38,7 +38,7 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 	 * task has run.
 	 */
 	private WebView webView;
-	private ArrayList<ProgressListener> progressListeners = new ArrayList<ProgressListener>();
+	private CopyOnWriteArrayList<ProgressListener> progressListeners = new CopyOnWriteArrayList<ProgressListener>();
 
 	private Logger logger = Logger.getLogger(UMJBrowserJFX.class.getName());
 
@@ -229,7 +229,7 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 		// only thread able to run it.
 		if(Platform.isFxApplicationThread()) {
 			Object o = webView.getEngine().executeScript(script);
-			return o.toString();
+			return o == null ? null : o.toString();
 		} else {
 		
 			// The latch blocks the caller until the FX task has stored the result. The one-element
@@ -249,9 +249,10 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 				l.await();
 			} catch (InterruptedException e) {
 				logger.log(Level.WARNING, "", e);
+				Thread.currentThread().interrupt();
 			}
 			
-			return result[0].toString();
+			return result[0] == null ? null : result[0].toString();
 		}
 		
 	}
