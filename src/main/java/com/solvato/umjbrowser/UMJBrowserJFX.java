@@ -78,7 +78,7 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 		Platform.runLater(new Runnable() {
 			@Override
 			public void run() {
-				createBrowserForWindows();
+				createBrowser();
 				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
@@ -129,7 +129,7 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 		return this;
 	}
 
-	private void createBrowserForWindows(){
+	private void createBrowser(){
 		webView = new WebView();
 
 		final ChangeListener<Worker.State> stateChangeListener = new ChangeListener<Worker.State>() {
@@ -137,14 +137,14 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 
 			@Override
 			public void changed(final ObservableValue<? extends Worker.State> observableValue,
-					final Worker.State state, final Worker.State state2) {
+					final Worker.State oldState, final Worker.State newState) {
 				
 			
-				// state2 is the new state. RUNNING reports loading and SUCCEEDED reports loaded,
-				// while FAILED and CANCELLED notify no listener.
-				if(state2.equals(Worker.State.RUNNING)) {
+				// RUNNING reports loading and SUCCEEDED reports loaded, while FAILED and CANCELLED
+				// notify no listener.
+				if(newState.equals(Worker.State.RUNNING)) {
 					firePageLoading();
-				} else if(state2.equals(Worker.State.SUCCEEDED)) {
+				} else if(newState.equals(Worker.State.SUCCEEDED)) {
 					Document document = webView.getEngine().getDocument();
 					if (document != null) {
 						((EventTarget) document).addEventListener("click", linkListener, false);
@@ -156,7 +156,7 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 						webView.getEngine().titleProperty().addListener(new ChangeListener<String>() {
 							@Override
 							public void changed(final ObservableValue<? extends String> observableValue,
-									final String title, final String title2) {
+									final String oldTitle, final String newTitle) {
 								observableValue.removeListener(this);
 								firePageLoaded();
 							}
@@ -228,25 +228,25 @@ public class UMJBrowserJFX extends JFXPanel implements UMJBrowser_IF {
 		// Runs directly on the FX thread, because waiting there on a queued task would block the
 		// only thread able to run it.
 		if(Platform.isFxApplicationThread()) {
-			Object o = webView.getEngine().executeScript(script);
-			return o == null ? null : o.toString();
+			Object value = webView.getEngine().executeScript(script);
+			return value == null ? null : value.toString();
 		} else {
 		
 			// The latch blocks the caller until the FX task has stored the result. The one-element
 			// array lets the inner class write that result.
-			final CountDownLatch l = new CountDownLatch(1);
+			final CountDownLatch latch = new CountDownLatch(1);
 			final Object[] result = {null};
 			
 			Platform.runLater(new Runnable() {
 				@Override
 				public void run() {
 					result[0] = webView.getEngine().executeScript(script);
-					l.countDown();
+					latch.countDown();
 				}
 			});
 			
 			try {
-				l.await();
+				latch.await();
 			} catch (InterruptedException e) {
 				logger.log(Level.WARNING, "", e);
 				Thread.currentThread().interrupt();
